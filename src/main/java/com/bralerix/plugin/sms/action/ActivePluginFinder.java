@@ -98,8 +98,10 @@ public class ActivePluginFinder {
 
         } catch (Exception e) {
             e.printStackTrace();
+            // A failed lookup gives no step, so the screen does not mark activation as done.
+            return null;
         }
-        // Reached on any exception or when no flag is true, so this method never returns null.
+        // Reached when no flag is true.
         return new NoneAction("");
     }
 }

@@ -3,7 +3,7 @@ package com.bralerix.plugin.sms.action;
 import android.content.Context;
 
 /**
- * Returned when no step applies or the lookup fails; perform does nothing.
+ * Returned when no step applies; perform does nothing.
  */
 public class NoneAction extends SmsAction {
     public NoneAction(String packageName) {

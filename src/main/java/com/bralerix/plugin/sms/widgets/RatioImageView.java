@@ -63,11 +63,11 @@ public class RatioImageView extends p {
     }
 
     /**
-     * invalidate() only redraws, so the size follows the new ratio when layout next measures this
-     * view.
+     * requestLayout() remeasures this view, so a view already laid out takes the new ratio's size.
      */
     public void setRatio(float ratio) {
         this.ratio = ratio;
+        requestLayout();
         invalidate();
     }
 
