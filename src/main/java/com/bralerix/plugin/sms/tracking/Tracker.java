@@ -19,9 +19,9 @@ public class Tracker {
      * eventName to the error log.
      */
     public static void trackEvent(Context context, String eventName) {
-        Map<String, String> pamams = new HashMap<String, String>();
-        pamams.put("pkgName", context.getPackageName());
-        EventTracker.logEvent(context, eventName, "event", "item", pamams);
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("pkgName", context.getPackageName());
+        EventTracker.logEvent(context, eventName, "event", "item", params);
         Log.e("tracker", eventName);
     }
 
@@ -30,9 +30,9 @@ public class Tracker {
      * "eventName/eventAction".
      */
     public static void trackEventWithAction(Context context, String eventName, String eventAction) {
-        Map<String, String> pamams = new HashMap<String, String>();
-        pamams.put("pkgName", context.getPackageName());
-        EventTracker.logEvent(context, eventName, eventAction, "item", pamams);
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("pkgName", context.getPackageName());
+        EventTracker.logEvent(context, eventName, eventAction, "item", params);
         Log.e("tracker", eventName + "/" + eventAction);
     }
 }
