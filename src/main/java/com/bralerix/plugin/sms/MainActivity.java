@@ -197,10 +197,10 @@ public class MainActivity extends c implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        banner = (CyclicRollView) findViewById(R.id.banner);
-        transitionContainer = (ViewGroup) findViewById(R.id.transitions_container);
-        activeButton = (TextView) findViewById(R.id.btn_active);
-        progressBar = (AnimatingProgressBar) findViewById(R.id.progressbar);
+        banner = findViewById(R.id.banner);
+        transitionContainer = findViewById(R.id.transitions_container);
+        activeButton = findViewById(R.id.btn_active);
+        progressBar = findViewById(R.id.progressbar);
         activeButton.setText(R.string.activate);
         activeButton.setOnClickListener(this);
         // Loaded before the adapter is built, because the adapter reads this list for its count

@@ -37,7 +37,7 @@ public class MarketHelper {
     private static String randomAlphanumeric(int count) {
         Random random = new Random();
         String resultStr = "";
-        byte[] singleChar = new byte[]{(byte) ' '};
+        byte[] singleChar = new byte[]{' '};
         for (int i = 0; i < count; i++) {
             // 62 equals ALPHANUMERIC.size(), so the guard below resets the index only if the list
             // held fewer entries.
@@ -66,10 +66,9 @@ public class MarketHelper {
      */
     public static String buildPlayStoreUrl(String packageName, Context context) {
         String randomStr = randomAlphanumeric(22);
-        String url = "https://play.google.com/store/apps/details?id=" + packageName +
+        return "https://play.google.com/store/apps/details?id=" + packageName +
                 "&hl=en&referrer=utm_source%3Dtheme_" + lastPackageSegment(context.getPackageName()) +
                 "%26utm_medium%3Dorganic%26utm_term%3Dwallpaper+locker&pcampaignid=APPU_1_" + randomStr;
-        return url;
     }
 
     public static void openStore(Context ctx, String packageName) {
