@@ -7,7 +7,7 @@ import com.transitionseverywhere.ChangeText;
  */
 public class d extends ChangeText {
 
-    /** setChangeBehavior; 3 is out-in. */
+    /** setChangeBehavior */
     public d a(int changeBehavior) {
         setChangeBehavior(changeBehavior);
         return this;

@@ -144,7 +144,7 @@ public class MainActivity extends c implements View.OnClickListener {
     }
 
     private void refreshActivationText() {
-        j.a(transitionContainer, new com.a.d().a(3));
+        j.a(transitionContainer, new com.a.d().a(com.a.d.CHANGE_BEHAVIOR_OUT_IN));
         // Flags are checked in the same order ActivePluginFinder uses; if none is true, the button
         // text stays unchanged.
         if (FeatureFlags.themeEnabled) {
