@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit;
 
 import panda.mms.emoji.sms.theme.weed.R;
 
-/** Jobs 3 to 7: each click on the activate button and the step it takes. */
+/** Each click on the activate button and the step it takes. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivateTest {
 

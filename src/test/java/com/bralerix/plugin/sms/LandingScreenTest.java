@@ -33,7 +33,7 @@ import java.util.List;
 
 import panda.mms.emoji.sms.theme.weed.R;
 
-/** Jobs 1 and 2: the landing screen and its rolling banner. */
+/** The landing screen and its rolling banner. */
 @RunWith(RobolectricTestRunner.class)
 public class LandingScreenTest {
 
